@@ -249,8 +249,8 @@ public class BrotherActivity extends BaseActivity implements ProgressCallback {
         if (progress > 50) {
             txtTitProcess.setText("Process Running...(2/2)");
             txtProName.setText("Video Effect Applying");
-            c.a.a.c_2.a(BrotherActivity.this)
-                    .d(getResources().getDrawable(R.drawable.ic_third)).a(imgRender);
+            com.bumptech.glide.Glide.with(BrotherActivity.this)
+                    .load(getResources().getDrawable(R.drawable.ic_third)).into(imgRender);
 
             txtProgress.setText("0%");
             proNum.setProgress((int) 0);
@@ -332,6 +332,7 @@ public class BrotherActivity extends BaseActivity implements ProgressCallback {
         loadFfmpeg();
 
         app = DadaApp.getInstance();
+        app.setProgressCallback(this);
         // Clears what a previous render left in the shared app state before the service starts a
         // new one.
         app.tempFiles.clear();
@@ -340,8 +341,8 @@ public class BrotherActivity extends BaseActivity implements ProgressCallback {
         txtTitProcess.setText("Process Running...(1/2)");
         txtProName.setText("Photo Effect Applying");
         if (!isFinishing()) {
-            c.a.a.c_2.a(BrotherActivity.this)
-                    .d(getResources().getDrawable(R.drawable.ic_second)).a(imgRender);
+            com.bumptech.glide.Glide.with(BrotherActivity.this)
+                    .load(getResources().getDrawable(R.drawable.ic_second)).into(imgRender);
         }
 
 
@@ -392,7 +393,7 @@ public class BrotherActivity extends BaseActivity implements ProgressCallback {
         // keeps the reference until another one replaces it.
         app.setProgressCallback(this);
         if (redirectToWifi) {
-            startActivity(new Intent(this, Wifeactivity.class)
+            startActivity(new Intent(this, MotabaActivity.class)
                     .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         }
 

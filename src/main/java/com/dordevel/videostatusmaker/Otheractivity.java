@@ -44,9 +44,9 @@ import com.dordevel.videostatusmaker.models.videos.VideoItem;
 import com.dordevel.videostatusmaker.models.videos.VideoResponse;
 import com.dordevel.videostatusmaker.settings.AppConstants;
 
-import f.b_2;
-import f.d_2;
-import f.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -92,8 +92,8 @@ public class Otheractivity extends BaseActivity implements View.OnClickListener 
     private CategoryAdapter categoryAdapter;
     private VideoAdaptercategory videoAdapter;
     private List<VideoItem> videos = new ArrayList<>();
-    private b_2<CategoryResponse> categoryCall;
-    private b_2<VideoResponse> videoCall;
+    private Call<CategoryResponse> categoryCall;
+    private Call<VideoResponse> videoCall;
 
     private DownloadCallback videoCallback;
 
@@ -111,7 +111,7 @@ public class Otheractivity extends BaseActivity implements View.OnClickListener 
             Toast.makeText(this, "Sorry, Please Try Latter", Toast.LENGTH_SHORT).show();
         } else {
 
-            apiService = ApiClient.getClient().a(VideoApiService.class);
+            apiService = ApiClient.getClient().create(VideoApiService.class);
 
 
             videoCallback = new DownloadCallback() {
@@ -179,24 +179,24 @@ public class Otheractivity extends BaseActivity implements View.OnClickListener 
 
 
         categoryCall = apiService.getCategories();
-        categoryCall.a(new d_2<CategoryResponse>() {
+        categoryCall.enqueue(new Callback<CategoryResponse>() {
             @Override
-            public void a(@NonNull b_2<CategoryResponse> call, @NonNull r<CategoryResponse> response) {
-                if (response.c()) {
-                    CategoryResponse categoryResponse = response.a();
+            public void onResponse(@NonNull Call<CategoryResponse> call, @NonNull Response<CategoryResponse> response) {
+                if (response.isSuccessful()) {
+                    CategoryResponse categoryResponse = response.body();
                     categories.clear();
                     categories.addAll(categoryResponse.categories);
                     // The first category starts selected, matching the videos loaded for it just
                     // below.
                     categories.get(0).selected = true;
-                    categoryAdapter.c();
+                    categoryAdapter.notifyDataSetChanged();
                     rvCate.scheduleLayoutAnimation();
                     loadVideos(categoryResponse.categories.get(0).categoryId);
                 }
             }
 
             @Override
-            public void a(@NonNull b_2<CategoryResponse> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<CategoryResponse> call, @NonNull Throwable t) {
 
                 progressDialog.dismiss();
             }
@@ -433,32 +433,32 @@ public class Otheractivity extends BaseActivity implements View.OnClickListener 
      */
     public void loadVideos(String categoryId) {
         videoCall = apiService.getVideos(categoryId);
-        videoCall.a(new d_2<VideoResponse>() {
+        videoCall.enqueue(new Callback<VideoResponse>() {
             @Override
-            public void a(@NonNull b_2<VideoResponse> call, @NonNull r<VideoResponse> response) {
+            public void onResponse(@NonNull Call<VideoResponse> call, @NonNull Response<VideoResponse> response) {
                 progressDialog.dismiss();
-                if (response.c()) {
-                    VideoResponse videoResponse = response.a();
+                if (response.isSuccessful()) {
+                    VideoResponse videoResponse = response.body();
                     videos.clear();
                     videos.addAll(videoResponse.videos);
-                    videoAdapter.c();
-                    rvVideo.h(0);
+                    videoAdapter.notifyDataSetChanged();
+                    rvVideo.scrollToPosition(0);
                     rvVideo.scheduleLayoutAnimation();
                 }
             }
 
             @Override
-            public void a(@NonNull b_2<VideoResponse> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<VideoResponse> call, @NonNull Throwable t) {
                 progressDialog.dismiss();
             }
         });
     }
 
     public void onViewClicked(View view) {
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
         switch (view.getId()) {
             case R.id.img_action:
-                drawerLayout.d(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
                 return;
 
             case R.id.check_update:
@@ -485,14 +485,14 @@ public class Otheractivity extends BaseActivity implements View.OnClickListener 
             case R.id.img_mycreation:
             case R.id.ll_mycreation:
 
-                // Same gating as in onClick. With interstitialAd.b() true, Wifeactivity opens from
+                // Same gating as in onClick. With interstitialAd.b() true, MotabaActivity opens from
                 // the listener's a(); otherwise it opens at once.
                 if (interstitialAd.b()) {
                     interstitialAd.c();
                     interstitialAd.a(new com.google.android.gms.ads.b_2() {
                         @Override
                         public void a() {
-                            Intent intent = new Intent(Otheractivity.this, Wifeactivity.class);
+                            Intent intent = new Intent(Otheractivity.this, MotabaActivity.class);
                             startActivity(intent);
                             interstitialAd.a(new AdRequest.Builder().build());
 
@@ -516,7 +516,7 @@ public class Otheractivity extends BaseActivity implements View.OnClickListener 
                     });
                     return;
                 }
-                Intent intent = new Intent(this, Wifeactivity.class);
+                Intent intent = new Intent(this, MotabaActivity.class);
                 startActivity(intent);
                 return;
             case R.id.ll_feedback:

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.google.android.gms.ads.b_2;
 import com.google.android.gms.ads.d_2;
@@ -116,7 +116,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<SavedStatusAdapter.
 
    @Override
     public void onBindViewHolder(StatusViewHolder itemHolder, int i) {
-        c_2.e(context).a(videoPaths.get(i)).a(itemHolder.thumbnail);
+        Glide.with(context).load(videoPaths.get(i)).into(itemHolder.thumbnail);
         // Row listeners keep the position given at bind time and are replaced on every bind.
         itemHolder.itemView.setOnClickListener(new StatusClickListener(this,i));
         final int finalI = i;

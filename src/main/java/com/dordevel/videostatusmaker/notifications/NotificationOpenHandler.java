@@ -39,6 +39,8 @@ public class NotificationOpenHandler implements e1.x {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(urlToOpen));
+                // Started from the application context, so it needs a task of its own.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 // If no app can open the URL, nothing opens and the error is only printed.

@@ -1,15 +1,15 @@
 package com.dordevel.videostatusmaker.models.categories;
 
-import c.c.d.v.a_2;
-import c.c.d.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Category {
 
-    @c_2("category_id")
-    @a_2
+    @SerializedName("category_id")
+    @Expose
     public String categoryId;
-    @c_2("category_name")
-    @a_2
+    @SerializedName("category_name")
+    @Expose
     public String categoryName;
 
     /**

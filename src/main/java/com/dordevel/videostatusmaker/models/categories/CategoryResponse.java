@@ -1,7 +1,7 @@
 package com.dordevel.videostatusmaker.models.categories;
 
-import c.c.d.v.a_2;
-import c.c.d.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ public class CategoryResponse {
     /**
      * The list sits under the key "result". The field starts as null.
      */
-    @c_2("result")
-    @a_2
+    @SerializedName("result")
+    @Expose
     public List<Category> categories = null;
 
 }

@@ -1,7 +1,7 @@
 package com.dordevel.videostatusmaker.models.videos;
 
-import c.c.d.v.a_2;
-import c.c.d.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public class VideoResponse {
         /**
          * Uses the same "result" key as CategoryResponse.
          */
-        @c_2("result")
-        @a_2
+        @SerializedName("result")
+        @Expose
         public List<VideoItem> videos = null;
 }

@@ -1,0 +1,37 @@
+// Stand-in for the ad service's banner view (not served): an empty frame. No ad ever loads.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(d_2 request) {
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+    }
+
+    /** Obfuscated names of pause, resume and destroy. */
+    public void b() {
+        pause();
+    }
+
+    public void c() {
+        resume();
+    }
+
+    public void a() {
+        destroy();
+    }
+}
