@@ -139,12 +139,12 @@ public class BrotherActivity extends BaseActivity implements ProgressCallback {
 
                     if (!(startSub == -1 || endOfLine == -1)) {
                         String time = s.substring(startSub + 5, endOfLine);
-                        if (time != "") {
+                        if (!time.isEmpty()) {
 
                             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
                             format.setTimeZone(TimeZone.getTimeZone("UTC"));
                             time.split(":");
-                            Pattern p = Pattern.compile("(?<=time=)[\\d:.]*");
+                            Pattern p = Pattern.compile("(?<=time=)[\\d:.]+");
                             Scanner scan = new Scanner(s);
                             String timeWord = scan.findWithinHorizon(p, 0);
                             if (timeWord != null) {
@@ -352,7 +352,7 @@ public class BrotherActivity extends BaseActivity implements ProgressCallback {
 
         // The overlay goes at x = main_w - overlay_w - 5 and y = 5. A 720-wide video with a
         // 100-wide image puts it at x = 615.
-        String[] command = new String[]{AppFiles.getExecutablePath(this), "-i", AppFiles.overlayInputFile.getAbsolutePath(), "-i", AppFiles.overlayImageFile.getAbsolutePath(), "-filter_complex", "overlay=main_w-overlay_w-5:5", AppFiles.overlayOutputFile.getAbsolutePath()};
+        String[] command = new String[]{AppFiles.getExecutablePath(this), "-y", "-i", AppFiles.overlayInputFile.getAbsolutePath(), "-i", AppFiles.overlayImageFile.getAbsolutePath(), "-filter_complex", "overlay=main_w-overlay_w-5:5", AppFiles.overlayOutputFile.getAbsolutePath()};
 
 
         try {
@@ -374,6 +374,7 @@ public class BrotherActivity extends BaseActivity implements ProgressCallback {
         if (adView != null) {
             adView.destroy();
         }
+        app.setProgressCallback(null);
 
     }
 
@@ -390,7 +391,7 @@ public class BrotherActivity extends BaseActivity implements ProgressCallback {
     protected void onResume() {
         super.onResume();
         // Registers on every resume so the service's progress calls reach this screen. The app
-        // keeps the reference until another one replaces it.
+        // keeps the reference until another one replaces it or this screen is destroyed.
         app.setProgressCallback(this);
         if (redirectToWifi) {
             startActivity(new Intent(this, MotabaActivity.class)

@@ -172,8 +172,8 @@ public class Otheractivity extends BaseActivity implements View.OnClickListener 
 
     /**
      * The dialog opened in showContent stays up through a category load and is dismissed by the
-     * loadVideos call it chains into. Expects at least one category, because index 0 is read
-     * without a check.
+     * loadVideos call it chains into, or here when the load fails. Expects at least one category,
+     * because index 0 is read without a check.
      */
     private void loadCategories() {
 
@@ -192,6 +192,8 @@ public class Otheractivity extends BaseActivity implements View.OnClickListener 
                     categoryAdapter.notifyDataSetChanged();
                     rvCate.scheduleLayoutAnimation();
                     loadVideos(categoryResponse.categories.get(0).categoryId);
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -258,8 +260,8 @@ public class Otheractivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void a(c.b.a_2 error) {
-                // A failed second stage only hides the counter; no message is shown.
                 llCount.setVisibility(View.GONE);
+                Toast.makeText(Otheractivity.this, "Download failed, please try again", Toast.LENGTH_SHORT).show();
             }
        });
     }
@@ -359,6 +361,13 @@ public class Otheractivity extends BaseActivity implements View.OnClickListener 
         if (adView != null) {
             adView.a();
         }
+        if (categoryCall != null) {
+            categoryCall.cancel();
+        }
+        if (videoCall != null) {
+            videoCall.cancel();
+        }
+        progressDialog.dismiss();
     }
 
     @Override
@@ -418,7 +427,8 @@ public class Otheractivity extends BaseActivity implements View.OnClickListener 
             }
             @Override
             public void a(c.b.a_2 error) {
-
+                llCount.setVisibility(View.GONE);
+                Toast.makeText(Otheractivity.this, "Download failed, please try again", Toast.LENGTH_SHORT).show();
             }
         });
 

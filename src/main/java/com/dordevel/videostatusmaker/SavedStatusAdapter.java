@@ -134,7 +134,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<SavedStatusAdapter.
                     uri = Uri.parse(file.getAbsolutePath());
                 }
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("image/*");
+                intent.setType("video/*");
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 context.startActivity(Intent.createChooser(intent, "Share Status using"));
             }
@@ -291,7 +291,10 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<SavedStatusAdapter.
                 // is followed by a full rebind.
                 File file = new File(listener.adapter.paths.get(listener.position));
                 if (file.exists()) {
-                    file.delete();
+                    if (!file.delete()) {
+                        Toast.makeText(listener.adapter.context, "Video could not be deleted", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     listener.adapter.scanMedia(listener.adapter.context, file.getPath());
                     Toast.makeText(listener.adapter.context, "Video Deleted Successfully", Toast.LENGTH_LONG).show();
                 }

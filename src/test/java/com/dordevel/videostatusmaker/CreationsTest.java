@@ -71,7 +71,9 @@ public class CreationsTest {
         assertEquals(second.getPath(), play.getDataString());
 
         screen.savedList.getChildAt(0).findViewById(R.id.imgShare).performClick();
-        Uri shared = chosen(screen).getParcelableExtra(Intent.EXTRA_STREAM);
+        Intent share = chosen(screen);
+        assertEquals("video/*", share.getType());
+        Uri shared = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.dordevel.videostatusmaker.provider/creations/VideoStatus_1.mp4", shared.toString());
     }
 

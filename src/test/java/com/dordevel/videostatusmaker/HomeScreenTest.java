@@ -115,6 +115,16 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void aServerErrorOnTheCategoriesStillClosesTheDialog() {
+        FatherActivity father = Robolectric.buildActivity(FatherActivity.class).setup().get();
+        AppConstants.dataPath = AppConstants.dataPath.replace("api/", "media/");
+        Otheractivity home = Device.start(father, Otheractivity.class);
+
+        Device.waitFor(() -> !home.progressDialog.isShowing());
+        assertEquals(0, home.rvCate.getChildCount());
+    }
+
+    @Test
     public void withoutADataPathTheTryLaterToastShows() {
         Robolectric.buildActivity(Otheractivity.class).setup();
 

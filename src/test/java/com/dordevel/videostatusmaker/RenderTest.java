@@ -51,7 +51,9 @@ public class RenderTest {
     public void renderGoesThroughBothPhasesAndOpensThePlayableResult() throws Exception {
         Files.copy(new File(Device.MEDIA, "template.mp4").toPath(), AppFiles.overlayInputFile.toPath());
         Files.copy(new File(Device.MEDIA, "overlay.png").toPath(), AppFiles.overlayImageFile.toPath());
+        Files.write(AppFiles.overlayOutputFile.toPath(), new byte[]{1}); // left by an earlier failed render
         BrotherActivity render = Device.start(Device.choosePhotos(Device.PHOTO1, Device.PHOTO2), BrotherActivity.class);
+        Device.waitFor(() -> AppFiles.overlayOutputFile.length() > 1);
         Intent service = shadowOf(render).getNextStartedService();
         assertEquals("Shine", service.getStringExtra("selected_theme"));
 
@@ -79,6 +81,11 @@ public class RenderTest {
     public void aFailingEncodeShowsItsToastAndKeepsTheWorkFiles() throws Exception {
         BrotherActivity render = Robolectric.buildActivity(BrotherActivity.class).setup().get();
         makeWorkFiles();
+        // ffmpeg that reports a time it doesn't have yet, then fails
+        File ffmpeg = new File(render.getFilesDir(), "ffmpeg");
+        ffmpeg.delete();
+        Files.write(ffmpeg.toPath(), "#!/bin/sh\necho 'frame=0 size=N/A time=N/A bitrate=N/A'\nexit 1\n".getBytes());
+        ffmpeg.setExecutable(true);
         render.onProgressFinish(new File(Device.DATA, "missing.mp4").getPath());
 
         Device.waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));

@@ -54,14 +54,18 @@ public class TemplateTest {
     }
 
     @Test
-    public void aClipThatFailsToDownloadHidesTheBarAndOpensNothing() {
+    public void aFailedDownloadHidesTheBarSaysSoAndOpensNothing() {
         Otheractivity home = Device.launchHome();
         String media = AppConstants.dataPath.replace("api/", "media/");
-        LinearLayout bar = new LinearLayout(home);
-        home.downloadOverlay(media + "missing.mp4", media + "overlay.png", new CircularProgressIndicator(home, null), bar);
+        for (String[] urls : new String[][]{{media + "template.mp4", media + "missing.png"}, {media + "missing.mp4", media + "overlay.png"}}) {
+            ShadowToast.reset();
+            LinearLayout bar = new LinearLayout(home);
+            home.downloadOverlay(urls[0], urls[1], new CircularProgressIndicator(home, null), bar);
 
-        Device.waitFor(() -> bar.getVisibility() == View.GONE);
-        assertNull(shadowOf(home).getNextStartedActivity());
+            Device.waitFor(() -> bar.getVisibility() == View.GONE);
+            assertEquals("Download failed, please try again", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(home).getNextStartedActivity());
+        }
     }
 
     @Test
