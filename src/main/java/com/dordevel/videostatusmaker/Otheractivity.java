@@ -342,7 +342,7 @@ public class Otheractivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -351,7 +351,7 @@ public class Otheractivity extends BaseActivity implements View.OnClickListener 
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
@@ -359,7 +359,7 @@ public class Otheractivity extends BaseActivity implements View.OnClickListener 
     protected void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         if (categoryCall != null) {
             categoryCall.cancel();

@@ -25,8 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.h;
 
 import java.io.File;
@@ -196,13 +196,12 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<SavedStatusAdapter.
             }
 
             /**
-             * Uses the position captured when the row was bound, then calls interstitialAd.a with
-             * a newly built object.
+             * Uses the position captured when the row was bound, then requests a new ad.
              */
             @Override
             public void a() {
                 listener.adapter.playVideo(listener.position);
-                listener.adapter.interstitialAd.a(new d_2.a_2().a());
+                listener.adapter.interstitialAd.a(new AdRequest.Builder().build());
             }
 
 

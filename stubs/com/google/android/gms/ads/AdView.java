@@ -10,7 +10,7 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void loadAd(d_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
     public void pause() {
@@ -20,18 +20,5 @@ public class AdView extends FrameLayout {
     }
 
     public void destroy() {
-    }
-
-    /** Obfuscated names of pause, resume and destroy. */
-    public void b() {
-        pause();
-    }
-
-    public void c() {
-        resume();
-    }
-
-    public void a() {
-        destroy();
     }
 }

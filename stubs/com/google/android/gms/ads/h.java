@@ -8,7 +8,7 @@ public class h {
     }
 
     /** Requests an ad; none ever loads. */
-    public void a(d_2 request) {
+    public void a(AdRequest request) {
     }
 
     /** Sets the listener of the ad; with no ad it is never called. */
