@@ -253,11 +253,11 @@ public class BrotherActivity extends BaseActivity implements ProgressCallback {
                     .load(getResources().getDrawable(R.drawable.ic_third)).into(imgRender);
 
             txtProgress.setText("0%");
-            proNum.setProgress((int) 0);
+            proNum.setProgress(0);
         } else {
 
             txtProgress.setText("100%");
-            proNum.setProgress((int) 100);
+            proNum.setProgress(100);
 
         }
     }
@@ -347,7 +347,7 @@ public class BrotherActivity extends BaseActivity implements ProgressCallback {
 
 
         txtProgress.setText("0%");
-        proNum.setProgress((int) 0);
+        proNum.setProgress(0);
 
 
         // The overlay goes at x = main_w - overlay_w - 5 and y = 5. A 720-wide video with a

@@ -36,7 +36,7 @@ public class DadaApp extends Application {
     public static int videoWidth = 720, videoHeight = 1280;
     public static boolean isRendering;
     public static boolean isPremium;
-    private float scaleFactor = (3.3f);
+    private float scaleFactor = 3.3f;
     private ProgressCallback progressCallback;
     public Theme theme = Theme.Shine;
     public ArrayList<String> tempFiles = new ArrayList<>();
