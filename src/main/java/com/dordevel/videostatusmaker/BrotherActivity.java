@@ -30,9 +30,7 @@ import com.dordevel.videostatusmaker.ssaa.util.AppFiles;
 
 import java.io.File;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.Scanner;
-import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 /**
@@ -141,9 +139,6 @@ public class BrotherActivity extends BaseActivity implements ProgressCallback {
                         String time = s.substring(startSub + 5, endOfLine);
                         if (!time.isEmpty()) {
 
-                            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
-                            format.setTimeZone(TimeZone.getTimeZone("UTC"));
-                            time.split(":");
                             Pattern p = Pattern.compile("(?<=time=)[\\d:.]+");
                             Scanner scan = new Scanner(s);
                             String timeWord = scan.findWithinHorizon(p, 0);

@@ -325,8 +325,7 @@ public class Otheractivity extends BaseActivity implements View.OnClickListener 
                     });
                     return;
                 }
-                Intent intent2 = new Intent(this, MotabaActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(this, MotabaActivity.class));
                 return;
 
             case R.id.ll_rate:
@@ -411,8 +410,7 @@ public class Otheractivity extends BaseActivity implements View.OnClickListener 
         downloadRequest.a(new e_2() {
             @Override
             public void a(i progress) {
-                double progressPercent = 0.0;
-                circularProgress.setProgress(progressPercent,100.0);
+                circularProgress.setProgress(0, 100.0);
             }
         });
         downloadRequest.a(new c.b.c_2() {
@@ -533,22 +531,21 @@ public class Otheractivity extends BaseActivity implements View.OnClickListener 
                 try {
                     // Any exception from starting the chooser is printed, and the click does
                     // nothing further.
-                    Intent intent2 = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", "feedback@mail.example", null));
-                    intent2.putExtra("android.intent.extra.SUBJECT", "Photo Lyrical Video Maker App");
-                    intent2.putExtra("android.intent.extra.TEXT", "Feedback...");
-                    startActivity(Intent.createChooser(intent2, "Send email..."));
+                    Intent mailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "feedback@mail.example", null));
+                    mailIntent.putExtra(Intent.EXTRA_SUBJECT, "Photo Lyrical Video Maker App");
+                    mailIntent.putExtra(Intent.EXTRA_TEXT, "Feedback...");
+                    startActivity(Intent.createChooser(mailIntent, "Send email..."));
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             case R.id.ll_privacy:
                 try {
-                    Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse("https://policy.example/privacy.html"));
-                    startActivity(intent3);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/privacy.html")));
                     return;
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
 

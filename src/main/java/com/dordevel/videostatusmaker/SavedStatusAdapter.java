@@ -12,7 +12,6 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.StrictMode;
 import android.util.Log;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,7 +81,6 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<SavedStatusAdapter.
 
         videoPaths = creationPaths;
         paths = creationPaths;
-        SparseBooleanArray selectedItems = new SparseBooleanArray(paths.size());
         this.interstitialAd = interstitialAd;
         // The dialog is built once per adapter, and setCancelable(false) means the back key will
         // not dismiss it.
@@ -110,7 +108,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<SavedStatusAdapter.
         try {
             context.startActivity(createChooser);
         } catch (ActivityNotFoundException unused) {
-            Toast.makeText(context, "Sorry video can not play", 1).show();
+            Toast.makeText(context, "Sorry video can not play", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -119,17 +117,16 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<SavedStatusAdapter.
         Glide.with(context).load(videoPaths.get(i)).into(itemHolder.thumbnail);
         // Row listeners keep the position given at bind time and are replaced on every bind.
         itemHolder.itemView.setOnClickListener(new StatusClickListener(this,i));
-        final int finalI = i;
         itemHolder.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                File file = new File(videoPaths.get(finalI));
+                File file = new File(videoPaths.get(i));
                 Uri uri;
                 // From API 23 a FileProvider content Uri is used. Its authority is the package
                 // name plus ".provider" and must match the provider declared for the app. Below 23
                 // the raw path is parsed.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(file.getAbsolutePath()));
+                    uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
                 } else {
                     uri = Uri.parse(file.getAbsolutePath());
                 }
