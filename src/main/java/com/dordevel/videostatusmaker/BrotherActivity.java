@@ -46,7 +46,7 @@ public class BrotherActivity extends BaseActivity implements ProgressCallback {
     NumberProgressBar proNum;
 
     FFmpeg ffmpeg;
-    private boolean redirectToWifi = false;
+    private boolean redirectToCreations = false;
     private DadaApp app;
 
     private String outPutPath;
@@ -128,19 +128,19 @@ public class BrotherActivity extends BaseActivity implements ProgressCallback {
                 }
 
                 @Override
-                public void onProgress(String s) {
+                public void onProgress(String message) {
                     // Progress lines are parsed only when they contain both "time=" and "
                     // bitrate".
-                    int startSub = s.indexOf("time=");
-                    int endOfLine = s.indexOf(" bitrate");
+                    int startSub = message.indexOf("time=");
+                    int endOfLine = message.indexOf(" bitrate");
 
 
                     if (!(startSub == -1 || endOfLine == -1)) {
-                        String time = s.substring(startSub + 5, endOfLine);
+                        String time = message.substring(startSub + 5, endOfLine);
                         if (!time.isEmpty()) {
 
                             Pattern p = Pattern.compile("(?<=time=)[\\d:.]+");
-                            Scanner scan = new Scanner(s);
+                            Scanner scan = new Scanner(message);
                             String timeWord = scan.findWithinHorizon(p, 0);
                             if (timeWord != null) {
                                 String[] t = timeWord.split(":");
@@ -264,7 +264,7 @@ public class BrotherActivity extends BaseActivity implements ProgressCallback {
         String videoName = "createvideosource.mp4";
 
         // The watermark clip is read from a fixed path on primary external storage.
-        String mWatermarkPath = "/storage/emulated/0/" + AppConstants.infoPath + "/" + videoName;
+        String watermarkPath = "/storage/emulated/0/" + AppConstants.infoPath + "/" + videoName;
 
 
         String outputFolderName = getResources().getString(R.string.folder_name_two);
@@ -287,12 +287,12 @@ public class BrotherActivity extends BaseActivity implements ProgressCallback {
         Log.e("myvideomaking_videopath", "onProgressFinish: " + temp);
 
         // Key out black from the watermark clip and lay it over the rendered video
-        String[] command1 = new String[]{"-y", "-i", temp, "-i", mWatermarkPath, "-filter_complex", "[1:v]colorkey=0x000000:0.3:0.2[ckout];[0:v][ckout]overlay[out]", "-r", "30", "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", "-ac", "2", "-crf", "30", "-map", "[out]", "-map", "1:a?", "-vcodec", "mpeg4", "-q:v", "1", "-strict", "experimental", "-shortest", outPutPath};
+        String[] command = new String[]{"-y", "-i", temp, "-i", watermarkPath, "-filter_complex", "[1:v]colorkey=0x000000:0.3:0.2[ckout];[0:v][ckout]overlay[out]", "-r", "30", "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", "-ac", "2", "-crf", "30", "-map", "[out]", "-map", "1:a?", "-vcodec", "mpeg4", "-q:v", "1", "-strict", "experimental", "-shortest", outPutPath};
 
 
         // With "-y" an existing output is overwritten. "1:a?" makes audio from the watermark
         // optional, and "-shortest" stops at the shorter input.
-        runFfmpegCommand(command1);
+        runFfmpegCommand(command);
 
 
     }
@@ -388,7 +388,7 @@ public class BrotherActivity extends BaseActivity implements ProgressCallback {
         // Registers on every resume so the service's progress calls reach this screen. The app
         // keeps the reference until another one replaces it or this screen is destroyed.
         app.setProgressCallback(this);
-        if (redirectToWifi) {
+        if (redirectToCreations) {
             startActivity(new Intent(this, MotabaActivity.class)
                     .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         }

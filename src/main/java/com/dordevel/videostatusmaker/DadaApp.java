@@ -75,8 +75,8 @@ public class DadaApp extends Application {
         job.useCount++;
     }
 
-    public void setProgressCallback(ProgressCallback pp) {
-        this.progressCallback = pp;
+    public void setProgressCallback(ProgressCallback callback) {
+        this.progressCallback = callback;
     }
 
     @Override

@@ -128,10 +128,10 @@ public class Otheractivity extends BaseActivity implements View.OnClickListener 
             // it on either outcome.
             categoryAdapter = new CategoryAdapter(categories, this, new PathCallback() {
                 @Override
-                public void onPathSelected(String mCatPath) {
+                public void onPathSelected(String categoryId) {
                     progressDialog.show();
                     pageIndex = 0;
-                    loadVideos(mCatPath);
+                    loadVideos(categoryId);
                 }
             });
 
@@ -220,8 +220,8 @@ public class Otheractivity extends BaseActivity implements View.OnClickListener 
      * Second stage of the chain started by downloadOverlay. It writes createvideosource.mp4 and
      * drives circularProgress.
      */
-    private void createVideo(String bgUrl, String overlayUrl, CircularProgressIndicator circularProgress, LinearLayout llCount) {
-       final c.b.q.a_2 createVideoRequest = g.a(bgUrl, overlayUrl, "createvideosource.mp4").a();
+    private void createVideo(String bgUrl, String folderPath, CircularProgressIndicator circularProgress, LinearLayout llCount) {
+       final c.b.q.a_2 createVideoRequest = g.a(bgUrl, folderPath, "createvideosource.mp4").a();
         createVideoRequest.a(new f_2() {
             @Override
             public void a() {
@@ -419,8 +419,8 @@ public class Otheractivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void a() {
 
-                // The second stage starts only after the overlay request completes. The directory
-                // path, not the overlay file path, is passed on as overlayUrl.
+                // The second stage starts only after the overlay request completes, and writes into
+                // the same directory.
                 createVideo(bgUrl,String.valueOf(direct),circularProgress, llCount);
             }
             @Override

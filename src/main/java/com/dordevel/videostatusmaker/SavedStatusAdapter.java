@@ -141,12 +141,12 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<SavedStatusAdapter.
                 .getAbsolutePath() + "/" + folderName);
        // The timestamp has one-second resolution, so rows bound within the same second get the
        // same caption.
-       SimpleDateFormat  s = new SimpleDateFormat("yyyyMMdd_HHmmss");
-       String format = s.format(new Date());
+       SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
+       String format = dateFormat.format(new Date());
        File originalName = new File(direct, format+".png");
-       File onMediaScannedCallback = new File(direct, format+".png");
+       File renamedFile = new File(direct, format+".png");
        // Source and target are the same path, so the file keeps its name
-       originalName.renameTo(onMediaScannedCallback);
+       originalName.renameTo(renamedFile);
        itemHolder.caption = folderName +" "+format+".png";
 
        // Keeps the text after the last '/', so "/a/b/clip.mp4" becomes "clip.mp4". A path with no

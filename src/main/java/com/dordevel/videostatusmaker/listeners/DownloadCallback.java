@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
 
 /**
- * Passes the download target along with the progress indicator and bar views tied to it.
+ * Passes a template's clip and overlay URLs with the progress indicator and bar views tied to them.
  */
 public interface DownloadCallback {
-    void onDownload(String downloadUrl, String fileName, CircularProgressIndicator loader, LinearLayout downloadBar);
+    void onDownload(String videoUrl, String overlayUrl, CircularProgressIndicator progress, LinearLayout downloadBar);
 }

@@ -48,31 +48,31 @@ public class NotificationOpenHandler implements e1.x {
             }
 
         } else {
-            Intent intent2 = new Intent(context,FatherActivity.class);
+            Intent intent = new Intent(context,FatherActivity.class);
             // NEW_TASK allows starting from a non-activity context. Combined with CLEAR_TASK, it
             // clears the existing task so FatherActivity starts fresh.
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // isDataKey false tells FatherActivity that no video extras are present.
             if (data == null) {
-                intent2.putExtra(AppConstants.isDataKey, false);
+                intent.putExtra(AppConstants.isDataKey, false);
             }
             else {
                 // getString throws at the first missing key, so extras after it are not set.
                 // isDataKey is still set to true below.
                 try{
-                    intent2.putExtra("name", data.getString("name"));
-                    intent2.putExtra("thumbUrl", data.getString("thumbUrl"));
-                    intent2.putExtra("demoUrl", data.getString("demoUrl"));
-                    intent2.putExtra("videoUrl", data.getString("videoUrl"));
-                    intent2.putExtra("overlayUrl", data.getString("overlayUrl"));
+                    intent.putExtra("name", data.getString("name"));
+                    intent.putExtra("thumbUrl", data.getString("thumbUrl"));
+                    intent.putExtra("demoUrl", data.getString("demoUrl"));
+                    intent.putExtra("videoUrl", data.getString("videoUrl"));
+                    intent.putExtra("overlayUrl", data.getString("overlayUrl"));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
-                intent2.putExtra(AppConstants.isDataKey, true);
+                intent.putExtra(AppConstants.isDataKey, true);
             }
-            context.startActivity(intent2);
+            context.startActivity(intent);
         }
     }
     }
