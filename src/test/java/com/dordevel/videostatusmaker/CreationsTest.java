@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 10: my creations lists the saved videos; play, share, delete. */
+/** My creations lists the saved videos; play, share, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class CreationsTest {
     private File first, second;

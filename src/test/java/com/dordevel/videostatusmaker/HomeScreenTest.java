@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 1 to 5 and 11: launch, browse, pick a category, no network, demo preview, the drawer. */
+/** Launch, browse, pick a category, no network, demo preview, the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12: a tapped push notification, as the push service hands it to the app. */
+/** A tapped push notification, as the push service hands it to the app. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 

@@ -26,7 +26,7 @@ import java.util.HashSet;
 import java.util.Scanner;
 import java.util.Set;
 
-/** Jobs 8 and 9: render the chosen photos under the template clip, and leave a render. */
+/** Render the chosen photos under the template clip, and leave a render. */
 @RunWith(RobolectricTestRunner.class)
 public class RenderTest {
 

@@ -24,7 +24,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Jobs 6 and 7: download a template, then choose the photos for it. */
+/** Download a template, then choose the photos for it. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateTest {
 
